@@ -58,6 +58,20 @@ public class ConfigurationManager {
     }
 
     /**
+     * Starts the configuration server. Given an IP address and a port, it is
+     * bound there and they are stored; otherwise the stored network info is
+     * used.
+     *
+     * @param args the IP address and the port, or nothing.
+     */
+    public static void main(String[] args) {
+        ConfigurationManager objCM = new ConfigurationManager();
+        if (args.length == 2) {
+            objCM.setNetworkInfo(args[0], args[1]);
+        }
+    }
+
+    /**
      * Method to set the Network info.
      *
      * @param sIPAddress the IP address to which the configuration server is

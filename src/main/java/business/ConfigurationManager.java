@@ -119,9 +119,8 @@ public class ConfigurationManager {
      * @return true if successfully unregistered.
      */
     public static boolean unRegisterAuralisedProgram(String sProgramName) {
-        // Unlike unRegisterProgram, this keeps the program's entry in the map table. A null
-        // listener matches only a null element in its listener list.
-        objPLMT.unRegisterProgramForListener(sProgramName, null);
+        // The program's map table entry goes too, with every listener registered for it.
+        objPLMT.unRegisterProgram(sProgramName);
         return objRP.removeProgram(sProgramName);
     }
 

@@ -159,4 +159,69 @@ public class ConfigurationServerTest {
         assertFalse(new RegisteredListeners().getListenerInfo(IP + LISTENER_PORTS[0]).isAvailable());
         assertNotNull(new RegisteredListeners().getListenerInfo(IP + LISTENER_PORTS[1]));
     }
+
+    @Test
+    public void unregisteringAProgramRemovesItFromLoginsAndItsEvents() throws Exception {
+        objAuraliser.registerAuralizedProgram("calc", htTable);
+        objAuraliser.registerAuralizedProgram("draw", htTable);
+        objListener.registerListener(IP, LISTENER_PORTS[0]);
+        objListener.loginListener(IP, LISTENER_PORTS[0]);
+        objListener.registerProgram("calc", IP, LISTENER_PORTS[0]);
+
+        assertTrue(objAuraliser.unRegisterAuralizedProgram("calc"));
+        sendEvent("calc");
+
+        assertEquals(Arrays.asList("draw"), objListener.loginListener(IP, LISTENER_PORTS[0]));
+        assertEquals(Arrays.asList("draw"), ConfigurationManager.getProgramNames());
+        assertNull(objListener.registerProgram("calc", IP, LISTENER_PORTS[0]));
+        assertTrue(vReceived.get(0).isEmpty());
+    }
+
+    @Test
+    public void loginConnectsAndReturnsTheNamesLogoutStopsEvents() throws Exception {
+        objAuraliser.registerAuralizedProgram("calc", htTable);
+        objListener.registerListener(IP, LISTENER_PORTS[0]);
+        assertEquals(Arrays.asList("calc"), objListener.loginListener(IP, LISTENER_PORTS[0]));
+        objListener.registerProgram("calc", IP, LISTENER_PORTS[0]);
+        sendEvent("calc");
+
+        assertTrue(objListener.logoutListener(IP, LISTENER_PORTS[0]));
+        sendEvent("calc");
+
+        assertEquals(Arrays.asList("calc"), vReceived.get(0));
+    }
+
+    @Test
+    public void registeringForAProgramReturnsItsTableUnregisteringStopsEvents() throws Exception {
+        objAuraliser.registerAuralizedProgram("calc", htTable);
+        objListener.registerListener(IP, LISTENER_PORTS[0]);
+        objListener.loginListener(IP, LISTENER_PORTS[0]);
+        assertEquals(htTable, objListener.registerProgram("calc", IP, LISTENER_PORTS[0]));
+        sendEvent("calc");
+
+        assertTrue(objListener.unRegisterProgram("calc", IP, LISTENER_PORTS[0]));
+        sendEvent("calc");
+
+        assertEquals(Arrays.asList("calc"), vReceived.get(0));
+    }
+
+    @Test
+    public void anEventReachesEachAvailableRegisteredListenerAndNoOther() throws Exception {
+        objAuraliser.registerAuralizedProgram("calc", htTable);
+        objAuraliser.registerAuralizedProgram("draw", htTable);
+        for (String sPort : LISTENER_PORTS) {
+            objListener.registerListener(IP, sPort);
+            objListener.loginListener(IP, sPort);
+        }
+        objListener.registerProgram("calc", IP, LISTENER_PORTS[0]);
+        objListener.registerProgram("draw", IP, LISTENER_PORTS[1]);
+        objListener.registerProgram("calc", IP, LISTENER_PORTS[2]);
+        objListener.logoutListener(IP, LISTENER_PORTS[2]);
+
+        sendEvent("calc");
+
+        assertEquals(Arrays.asList("calc"), vReceived.get(0));
+        assertTrue(vReceived.get(1).isEmpty());
+        assertTrue(vReceived.get(2).isEmpty());
+    }
 }

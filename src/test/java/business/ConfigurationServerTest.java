@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.rmi.Naming;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -63,7 +65,7 @@ public class ConfigurationServerTest {
             List<String> vEvents = new ArrayList<>();
             vReceived.add(vEvents);
             Receiver objReceiver = new Receiver(vEvents);
-            java.rmi.server.UnicastRemoteObject.exportObject(objReceiver, 0);
+            UnicastRemoteObject.exportObject(objReceiver, 0);
             LocateRegistry.createRegistry(Integer.parseInt(sPort)).rebind("CONF_SERVER_EVENT_RECEIVER", objReceiver);
         }
     }
@@ -72,8 +74,8 @@ public class ConfigurationServerTest {
     public void startServer() throws Exception {
         File objData = new File("../FENVALIO");
         if (objData.exists()) {
-            try (Stream<java.nio.file.Path> objPaths = Files.walk(objData.toPath())) {
-                objPaths.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+            try (Stream<Path> objPaths = Files.walk(objData.toPath())) {
+                objPaths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
             }
         }
         for (String sName : objRegistry.list()) {

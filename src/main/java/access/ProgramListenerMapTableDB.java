@@ -22,8 +22,7 @@ public class ProgramListenerMapTableDB implements DatabaseConstants {
             System.out.println("Storing Map Table");
             // The whole table is rewritten to this relative path on each store. Any exception is
             // swallowed and reported only as false.
-            objDB.writeObject("../FENVALIO/CONFSERVER/JL_MAP_INFO.MAP_FILE", htMapTable);
-            return true;
+            return objDB.writeObject("../FENVALIO/CONFSERVER/JL_MAP_INFO.MAP_FILE", htMapTable);
         } catch (Exception e) {
             return false;
         }

@@ -39,8 +39,8 @@ public class ConfigurationManager {
         objRP = new RegisteredPrograms();
         objRL = new RegisteredListeners();
         try {
-            // If this constructor throws, the exception is only printed and objCS stays null.
-            // setNetworkInfo, getNetworkInfo and TESTRECEIVEEVENT all go through objCS.
+            // If this constructor throws, the manager is not made: setNetworkInfo, getNetworkInfo
+            // and TESTRECEIVEEVENT all go through objCS.
             objCS = new ConfigurationServer();
 
 
@@ -53,6 +53,7 @@ public class ConfigurationManager {
         } catch (Exception re) {
             re.printStackTrace();
             System.out.println("Remote Exception while creating Conf Server() !!");
+            throw new IllegalStateException(re);
 
         }
     }
@@ -245,11 +246,11 @@ public class ConfigurationManager {
         ListenerInfo objLI = null;
         if (vArray != null) {
             // Index i in parts 0 and 1 belongs to the same listener, so either size bounds the
-            // loop. Each rebuilt key must be registered, or objLI is null.
+            // loop. A listener that has since unregistered itself counts as not available.
             for (int iLoop = 0; iLoop < vArray[1].size(); iLoop++) {
                 sName = ((String) vArray[0].get(iLoop)).concat((String) vArray[1].get(iLoop));
                 objLI = objRL.getListenerInfo(sName);
-                vAvailable.add(new Boolean(objLI.isAvailable()));
+                vAvailable.add(new Boolean(objLI != null && objLI.isAvailable()));
             }
 
             Vector[] vListenerInfo = new Vector[3];

@@ -90,7 +90,7 @@ public class ProgramListenerMapTable implements Serializable {
      */
     public boolean registerProgram(String sProgramName) {
         // An existing mapper under the same name is replaced, discarding its listeners. The result
-        // is always true; a failed file write is ignored.
+        // is false when the file write fails.
         ProgramListenerMapper objPLM = new ProgramListenerMapper();
 
         objPLM.setProgramName(sProgramName);
@@ -98,8 +98,7 @@ public class ProgramListenerMapTable implements Serializable {
         System.out.println("Register sProgramName : " + sProgramName);
         htProgramMapper.put(sProgramName, objPLM);
         ProgramListenerMapTableDB objPLMTDB = new ProgramListenerMapTableDB();
-        objPLMTDB.storeMapTable(htProgramMapper);
-        return true;
+        return objPLMTDB.storeMapTable(htProgramMapper);
     }
 
     /**
@@ -112,12 +111,10 @@ public class ProgramListenerMapTable implements Serializable {
     public boolean unRegisterProgram(String sProgramName) {
         System.out.println("unregister sProgramName : " + sProgramName);
 
-        // Removing an unknown name changes nothing, but the file is still rewritten and true
-        // returned.
+        // Removing an unknown name changes nothing, but the file is still rewritten.
         htProgramMapper.remove(sProgramName);
         ProgramListenerMapTableDB objPLMTDB = new ProgramListenerMapTableDB();
-        objPLMTDB.storeMapTable(htProgramMapper);
-        return true;
+        return objPLMTDB.storeMapTable(htProgramMapper);
     }
 
     /**
@@ -128,14 +125,13 @@ public class ProgramListenerMapTable implements Serializable {
      */
     public boolean registerProgramForListener(String sProgramName, ListenerInfo objLI) {
         // There is no duplicate check, so adding the same listener twice lists it twice. An
-        // unknown program returns false and leaves the file untouched.
+        // unknown program or listener returns false and leaves the file untouched.
         ProgramListenerMapper objPLM = getProgramMapper(sProgramName);
-        if (objPLM != null) {
+        if (objPLM != null && objLI != null) {
             System.out.println("PLM inside registerProgramforListener" + objPLM);
             objPLM.addListener(objLI);
             ProgramListenerMapTableDB objPLMTDB = new ProgramListenerMapTableDB();
-            objPLMTDB.storeMapTable(htProgramMapper);
-            return true;
+            return objPLMTDB.storeMapTable(htProgramMapper);
         }
         return false;
     }
@@ -155,8 +151,7 @@ public class ProgramListenerMapTable implements Serializable {
             // unchanged, but the file is still rewritten.
             objPLM.removeListener(objLI);
             ProgramListenerMapTableDB objPLMTDB = new ProgramListenerMapTableDB();
-            objPLMTDB.storeMapTable(htProgramMapper);
-            return true;
+            return objPLMTDB.storeMapTable(htProgramMapper);
         }
         return false;
     }

@@ -70,7 +70,7 @@ implements DatabaseConstants , AuralizerInterface, ListenerInterface, ExecPlatfo
 	
 	public boolean establishConnection (String sIPAddress ,String sPortNo ){
 		try {
-			objCSI = ( ConfServerInterface ) Naming.lookup("rmi://"+ sIPAddress+":"+sPortNo+"/"+"CONF_SERVER_EVENT_RECEIVER");
+			ConfServerInterface objCSI = ( ConfServerInterface ) Naming.lookup("rmi://"+ sIPAddress+":"+sPortNo+"/"+"CONF_SERVER_EVENT_RECEIVER");
 			htListenerConnections.put( sIPAddress.concat( sPortNo ) , objCSI);
 			System.out.println("Connection Established, Hastable of logged in Listeners updated");
 			return true;
@@ -197,7 +197,7 @@ implements DatabaseConstants , AuralizerInterface, ListenerInterface, ExecPlatfo
 			String sName = ((String)vListenerInfo[0].get( iLoop )).concat( (String)vListenerInfo[1].get( iLoop ) ) ;
 			boolean bAvailable =((Boolean)vListenerInfo[2].get( iLoop )).booleanValue() ;
 			if(bAvailable) {
-				objCSI = ( ConfServerInterface )htListenerConnections.get(sName );
+				ConfServerInterface objCSI = ( ConfServerInterface )htListenerConnections.get(sName );
 
 				try{
 				objCSI.receiveEvent(sProgramName ,objEI );

@@ -219,6 +219,9 @@ public class ConfigurationServerTest {
         objListener.registerProgram("draw", IP, LISTENER_PORTS[1]);
         objListener.registerProgram("calc", IP, LISTENER_PORTS[2]);
         objListener.logoutListener(IP, LISTENER_PORTS[2]);
+        objListener.registerProgram("calc", IP, LISTENER_PORTS[1]);
+        objListener.unRegisterListener(IP, LISTENER_PORTS[1]);
+        assertNull(objListener.registerProgram("calc", IP, LISTENER_PORTS[1]));
 
         sendEvent("calc");
 

@@ -21,7 +21,6 @@ public class ConfigurationServer extends UnicastRemoteObject
 implements DatabaseConstants , AuralizerInterface, ListenerInterface, ExecPlatformInterface {
 
 	NetworkInfo objNI = null   ;
-	ConfServerInterface  objCSI=null ;
 	Hashtable htListenerConnections;
 
 	public ConfigurationServer() throws RemoteException {

@@ -163,7 +163,7 @@ public class ProgramListenerMapTable implements Serializable {
     public void updateListenerInfo() {
         Enumeration objEnum = htProgramMapper.keys();
         while (objEnum.hasMoreElements()) {
-            ProgramListenerMapper objPLM = (ProgramListenerMapper) htProgramMapper.get((String) objEnum.nextElement());
+            ProgramListenerMapper objPLM = (ProgramListenerMapper) htProgramMapper.get(objEnum.nextElement());
             objPLM.getListeners();
         }
         // Rewrites the whole table even if nothing changed. A failed write is ignored.

@@ -91,8 +91,8 @@ public class ProgramListenerMapper implements Serializable {
                 System.out.println("LISTENERS  " + sIPAddress + "  PORT: " + sPort);
                 // Both parts are appended in the same step, so index i in each describes the same
                 // listener.
-                vListenerInfo[0].add(((ListenerInfo) vListeners.get(iLoop)).getIPAddress());
-                vListenerInfo[1].add(((ListenerInfo) vListeners.get(iLoop)).getPort());
+                vListenerInfo[0].add(sIPAddress);
+                vListenerInfo[1].add(sPort);
             }
         }
         return vListenerInfo;

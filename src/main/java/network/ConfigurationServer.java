@@ -89,11 +89,9 @@ implements DatabaseConstants , AuralizerInterface, ListenerInterface, ExecPlatfo
 	}
 	
 	public NetworkInfo retrieveNetworkInfo(){
-		NetworkInfo objNI ;
 		Database objDB = new Database();
 		try{
-			objNI = ( NetworkInfo )objDB.readObject("../FENVALIO/CONFSERVER/JL_NETWORK_INFO.NI")	;
-			return objNI;
+			return ( NetworkInfo )objDB.readObject("../FENVALIO/CONFSERVER/JL_NETWORK_INFO.NI")	;
 		}catch( Exception e){
 			System.out.println("retrieveNetworkInfo : no NetworkInfo object found");
 			return null;

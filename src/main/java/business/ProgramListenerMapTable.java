@@ -46,14 +46,14 @@ public class ProgramListenerMapTable implements Serializable {
         // Returns null rather than an empty Vector when there are no programs. Callers must check
         // for null.
         Enumeration objEnum = htProgramMapper.keys();
-        Vector vVector = null;
+        Vector vProgramNames = null;
         if (objEnum.hasMoreElements()) {
-            vVector = new Vector();
+            vProgramNames = new Vector();
         }
         while (objEnum.hasMoreElements()) {
-            vVector.add(objEnum.nextElement());
+            vProgramNames.add(objEnum.nextElement());
         }
-        return vVector;
+        return vProgramNames;
     }
 
     /**
@@ -167,7 +167,7 @@ public class ProgramListenerMapTable implements Serializable {
             objPLM.getListeners();
         }
         // Rewrites the whole table even if nothing changed. A failed write is ignored.
-        ProgramListenerMapTableDB objDB = new ProgramListenerMapTableDB();
-        objDB.storeMapTable(htProgramMapper);
+        ProgramListenerMapTableDB objPLMTDB = new ProgramListenerMapTableDB();
+        objPLMTDB.storeMapTable(htProgramMapper);
     }
 }

@@ -22,7 +22,7 @@ public class ProgramListenerMapTableDB implements DatabaseConstants {
             System.out.println("Storing Map Table");
             // The whole table is rewritten to this relative path on each store. Any exception is
             // swallowed and reported only as false.
-            return objDB.writeObject("../FENVALIO/CONFSERVER/JL_MAP_INFO.MAP_FILE", htMapTable);
+            return objDB.writeObject(DATA_FOLDER + "JL_MAP_INFO.MAP_FILE", htMapTable);
         } catch (Exception e) {
             return false;
         }
@@ -39,7 +39,7 @@ public class ProgramListenerMapTableDB implements DatabaseConstants {
             System.out.println("Retrieving Map Table");
             // Only a NullPointerException is turned into null, which callers take as "no saved
             // table". Any other runtime exception reaches the caller.
-            return (Hashtable) objDB.readObject("../FENVALIO/CONFSERVER/JL_MAP_INFO.MAP_FILE");
+            return (Hashtable) objDB.readObject(DATA_FOLDER + "JL_MAP_INFO.MAP_FILE");
         } catch (NullPointerException npe) {
             return null;
         }

@@ -85,13 +85,13 @@ implements DatabaseConstants , AuralizerInterface, ListenerInterface, ExecPlatfo
 	
 	public boolean storeNetworkInfo(){
 		Database objDB = new Database();
-		return objDB.writeObject("../FENVALIO/CONFSERVER/JL_NETWORK_INFO.NI",objNI);
+		return objDB.writeObject(DATA_FOLDER + "JL_NETWORK_INFO.NI",objNI);
 	}
 	
 	public NetworkInfo retrieveNetworkInfo(){
 		Database objDB = new Database();
 		try{
-			return ( NetworkInfo )objDB.readObject("../FENVALIO/CONFSERVER/JL_NETWORK_INFO.NI")	;
+			return ( NetworkInfo )objDB.readObject(DATA_FOLDER + "JL_NETWORK_INFO.NI")	;
 		}catch( Exception e){
 			System.out.println("retrieveNetworkInfo : no NetworkInfo object found");
 			return null;
